@@ -12,6 +12,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
+import com.app.walletcards.model.ChatMessage;
+
 import java.util.List;
 
 import kotlin.Pair;

@@ -6,15 +6,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import com.app.walletcards.model.CardItem
+import com.app.walletcards.model.CardResponse
 
 // Row content for the card list: unpaid cards without an id show the pending-payment card
 class CardListItem(
     private val items: List<CardItem>,
     private val navController: NavHostController,
-    private val depositAddress: MutableState<Any>,
-    private val cardResponse: MutableState<Any>,
-    private val subuserFee: MutableState<Any>,
-    private val showQrCodeDialog: MutableState<Any>
+    private val depositAddress: MutableState<String?>,
+    private val cardResponse: MutableState<CardResponse?>,
+    private val subuserFee: MutableState<Double?>,
+    private val showQrCodeDialog: MutableState<Boolean>
 ) {
 
     @Composable
@@ -32,7 +33,7 @@ class CardListItem(
                 onTopUpClick = remember(item) {
                     // Keyed on item, so recomposition reuses the same action until the row's item
                     // changes.
-                    PaymentPendingAction(
+                    HomeScreenDepositAddressClick(
                         item,
                         depositAddress,
                         cardResponse,
@@ -45,7 +46,7 @@ class CardListItem(
             // The click action is rebuilt only when navController or item changes.
             CardDesign(
                 cardItem = item,
-                onCardClick = remember(navController, item) { CardClickAction(navController, item) }
+                onCardClick = remember(navController, item) { HomeScreenCardDetailsClick(navController, item) }
             )
         }
     }

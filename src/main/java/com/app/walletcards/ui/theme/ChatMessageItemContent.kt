@@ -26,13 +26,11 @@ import kotlin.jvm.functions.Function4
  */
 class ChatMessageItemContent(
     private val items: List<ChatMessage>,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,
-        composer: Composer,
-        changed: Int
     ) {
         // Throws if index is outside items, so the list must report the same size as this list.
         val msg = items[index]

@@ -25,18 +25,18 @@ import kotlin.jvm.functions.Function4
 class  CountryCodeItemContent(
     private val items: List<CountryCode>,
     private val scope: CoroutineScope,
-    private val countries: List<CountryCode>,
-    private val steps: List<String?>,
+    private val countries: List<String>,
+    private val steps: List<FormStep>,
     private val keyboardController: SoftwareKeyboardController?,
     private val userEmail: String,
-    private val onShowQrCode: (String) -> Unit,
+    private val onShowQrCode: (List<CardListQRScreenModel>) -> Unit,
     private val context: Context,
     private val onCardApplied: () -> Unit,
     private val onDismiss: () -> Unit,
     private val messages: SnapshotStateList<ChatMessage>,
     private val inputValue: MutableState<String>,
     private val currentStep: MutableIntState,
-    private val fields: List<Any?>,
+    private val fields: List<FormField>,
     private val isBotTyping: MutableState<Boolean>,
     private val firstName: MutableState<String>,
     private val lastName: MutableState<String>,
@@ -49,7 +49,7 @@ class  CountryCodeItemContent(
     private val country: MutableState<String>,
     private val postalCode: MutableState<String>,
     private val isSubmitting: MutableState<Boolean>
-) : Function4<LazyItemScope?, Int, Composer?, Int, Unit> {
+) : @Composable (LazyItemScope?, Int) -> Unit {
     /**
      * Draws one country code as a dropdown entry that starts the country code flow when picked.
      */
@@ -57,8 +57,6 @@ class  CountryCodeItemContent(
     override fun invoke(
         lazyItemScope: LazyItemScope?,
         index: Int,
-        composer: Composer?,
-        changed: Int
     ) {
         // Throws if index is outside items, so the item count must match this list.
         val code = items[index]
