@@ -33,7 +33,7 @@ class CardListItem(
                 onTopUpClick = remember(item) {
                     // Keyed on item, so recomposition reuses the same action until the row's item
                     // changes.
-                    HomeScreenDepositAddressClick(
+                    PaymentPendingAction(
                         item,
                         depositAddress,
                         cardResponse,
@@ -46,7 +46,7 @@ class CardListItem(
             // The click action is rebuilt only when navController or item changes.
             CardDesign(
                 cardItem = item,
-                onCardClick = remember(navController, item) { HomeScreenCardDetailsClick(navController, item) }
+                onCardClick = remember(navController, item) { CardClickAction(navController, item) }
             )
         }
     }

@@ -14,3 +14,6 @@ internal class HomeScreenCardDetailsClick(
         navController.navigate("cardDetails/" + card.cardid)
     }
 }
+
+/** The action that CardListItem gives an issued card's "View Now" button. */
+internal typealias CardClickAction = HomeScreenCardDetailsClick

@@ -21,3 +21,6 @@ internal class HomeScreenDepositAddressClick(
         this.showQrCodeDialog.value = true
     }
 }
+
+/** The action that CardListItem gives a pending card's "Pay Now" button. */
+internal typealias PaymentPendingAction = HomeScreenDepositAddressClick
