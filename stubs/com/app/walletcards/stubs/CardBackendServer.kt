@@ -20,6 +20,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.LocalDate
 import java.util.UUID
+import java.util.concurrent.Executors
 
 /** port 0 takes any free port; [port] tells which. A new card costs [fee]. */
 class CardBackendServer(port: Int = 0, private val fee: Double = 10.0) {
@@ -43,7 +44,8 @@ class CardBackendServer(port: Int = 0, private val fee: Double = 10.0) {
     val port: Int get() = server.address.port
 
     init {
-        server.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
+        server.createContext("/") { exchange -> handle(exchange) }
+        server.executor = Executors.newCachedThreadPool()
     }
 
     fun start() = apply { server.start() }
@@ -56,7 +58,7 @@ class CardBackendServer(port: Int = 0, private val fee: Double = 10.0) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val route = exchange.requestMethod + " " + exchange.requestURI.path
         val (status, reply) = try {
-            answer(route, params, body)
+            synchronized(this) { answer(route, params, body) }
         } catch (e: Exception) {
             400 to message("Bad request: ${e.message}")
         }

@@ -1,10 +1,8 @@
 package com.app.walletcards
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import com.app.walletcards.network.CardApiService
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
@@ -12,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,10 +18,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp")
-class SignInTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
+class SignInTest : AppTest() {
     @Before
     fun signOut() {
         CardApiService.baseUrl = TestBackend.url
@@ -33,7 +27,7 @@ class SignInTest {
 
     @Test
     fun registerRefusesAnEmptyAnswerThenRegistersAndOpensHome() {
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.onNodeWithContentDescription("Send").performClick()
         rule.waitForText("Please enter an answer.")
         val email = "new-${System.nanoTime()}@example.com"
@@ -49,7 +43,7 @@ class SignInTest {
     fun registerSaysBackATakenEmail() {
         val email = TestBackend.newUser()
         FirebaseAuth.getInstance().signOut()
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.answer(email)
         rule.waitForText("Now choose a password.")
         rule.answer("secret1")
@@ -61,7 +55,7 @@ class SignInTest {
     fun loginRefusesAWrongPasswordThenOpensHomeAndLogoutReturns() {
         val email = TestBackend.newUser("secret1")
         FirebaseAuth.getInstance().signOut()
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.onNodeWithText("Already have an account? Login").performClick()
         rule.answer(email)
         rule.waitForText("What's your password?")
@@ -79,7 +73,7 @@ class SignInTest {
     fun forgotPasswordSendsTheResetAfterYes() {
         val email = TestBackend.newUser()
         FirebaseAuth.getInstance().signOut()
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.onNodeWithText("Already have an account? Login").performClick()
         rule.answer(email)
         rule.waitForText("What's your password?")

@@ -1,18 +1,22 @@
 package com.app.walletcards
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import com.app.walletcards.model.CardApplication
 import com.app.walletcards.model.SubUser
 import com.app.walletcards.network.CardApiService
 import com.app.walletcards.stubs.CardBackendServer
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -55,6 +59,24 @@ object TestBackend {
         val connection = URL(url + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         return connection.responseCode
+    }
+}
+
+/** Each test launches MainActivity itself, after setting up its user, and closes it after. */
+abstract class AppTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    fun launchApp() {
+        CardApiService.baseUrl = TestBackend.url
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    @After
+    fun closeApp() {
+        scenario?.close()
     }
 }
 

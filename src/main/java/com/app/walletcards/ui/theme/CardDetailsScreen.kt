@@ -42,6 +42,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 private fun money(amount: Double?) = amount?.let { String.format(Locale.US, "%.2f", it) } ?: "-"
 
@@ -63,8 +64,10 @@ fun CardDetailsScreen(navController: NavHostController, cardId: String) {
     var transactions by remember { mutableStateOf<List<TransactionItem>>(emptyList()) }
 
     LaunchedEffect(refreshTrigger.value) {
-        fetchCardDetails(userEmail, cardId, response, isLoading)
-        transactions = CardApiService.getTransactions(userEmail, cardId)?.response?.items.orEmpty()
+        withContext(Dispatchers.Main) {
+            fetchCardDetails(userEmail, cardId, response, isLoading)
+            transactions = CardApiService.getTransactions(userEmail, cardId)?.response?.items.orEmpty()
+        }
     }
 
     LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -47,6 +47,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /** The signed-in user's cards, the way to apply for one, and the QR screen to pay one. */
 @Composable
 fun HomeScreen(navController: NavHostController) {
@@ -61,7 +64,7 @@ fun HomeScreen(navController: NavHostController) {
     var appliedCards by remember { mutableStateOf<List<CardListQRScreenModel>?>(null) }
     var showApplySheet by remember { mutableStateOf(false) }
 
-    LaunchedEffect(reloads) { homeScreenLoadCards(email, cardResponse, isLoading) }
+    LaunchedEffect(reloads) { withContext(Dispatchers.Main) { homeScreenLoadCards(email, cardResponse, isLoading) } }
 
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
