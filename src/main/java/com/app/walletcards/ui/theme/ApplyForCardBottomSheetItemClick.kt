@@ -87,6 +87,7 @@ class ApplyForCardBottomSheetItemClick(
     private fun submit() {
         if (isSubmitting.value) return
         isSubmitting.value = true
+        // Back on the main thread after the network call, for the Toast and the callbacks.
         scope.launch(Dispatchers.Main) {
             val application = CardApplication(
                 userEmail, firstName.value, lastName.value, dob.value, countryCode.value, phone.value,

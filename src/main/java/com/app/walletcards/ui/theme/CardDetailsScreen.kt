@@ -63,6 +63,7 @@ fun CardDetailsScreen(navController: NavHostController, cardId: String) {
     var showDeposits by remember { mutableStateOf(false) }
     var transactions by remember { mutableStateOf<List<TransactionItem>>(emptyList()) }
 
+    // The handlers show Toasts after their network calls: keep them on the main thread.
     LaunchedEffect(refreshTrigger.value) {
         withContext(Dispatchers.Main) {
             fetchCardDetails(userEmail, cardId, response, isLoading)

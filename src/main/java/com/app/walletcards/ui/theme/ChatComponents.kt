@@ -97,6 +97,32 @@ fun CoroutineScope.askBot(messages: SnapshotStateList<ChatMessage>, isBotTyping:
     }
 }
 
+/**
+ * Takes the typed answer of a sign-in chat: first the email, then the password, which it returns
+ * with isLoading set. An empty answer is refused, and nothing is taken while loading.
+ */
+fun CoroutineScope.takeCredentials(
+    input: MutableState<String>,
+    messages: SnapshotStateList<ChatMessage>,
+    isBotTyping: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
+    email: MutableState<String>,
+    passwordQuestion: String
+): String? {
+    val answer = input.value.trim()
+    if (isLoading.value) return null
+    if (answer.isEmpty()) return null.also { askBot(messages, isBotTyping, "Please enter an answer.") }
+    input.value = ""
+    if (email.value.isEmpty()) {
+        messages += ChatMessage.Answer(answer)
+        email.value = answer
+        return null.also { askBot(messages, isBotTyping, passwordQuestion) }
+    }
+    messages += ChatMessage.Answer("•".repeat(answer.length))
+    isLoading.value = true
+    return answer
+}
+
 /** The chat rows, then the typing row while the bot types and the loading row while [isLoading]. */
 @Composable
 fun ChatList(

@@ -64,6 +64,7 @@ fun HomeScreen(navController: NavHostController) {
     var appliedCards by remember { mutableStateOf<List<CardListQRScreenModel>?>(null) }
     var showApplySheet by remember { mutableStateOf(false) }
 
+    // State is written on the main thread, whatever dispatcher the composition's effects have.
     LaunchedEffect(reloads) { withContext(Dispatchers.Main) { homeScreenLoadCards(email, cardResponse, isLoading) } }
 
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {

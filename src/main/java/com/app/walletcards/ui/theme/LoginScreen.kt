@@ -35,23 +35,14 @@ fun LoginScreen(navController: NavHostController) {
     val input = remember { mutableStateOf("") }
     val isBotTyping = remember { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }
-    var email by remember { mutableStateOf("") }
+    val email = remember { mutableStateOf("") }
     var askingReset by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 
     val onSend: () -> Unit = send@{
-        val answer = input.value.trim()
-        if (isLoading.value) return@send
-        if (answer.isEmpty()) return@send scope.askBot(messages, isBotTyping, "Please enter an answer.")
-        input.value = ""
-        if (email.isEmpty()) {
-            messages += ChatMessage.Answer(answer)
-            email = answer
-            return@send scope.askBot(messages, isBotTyping, "What's your password?")
-        }
-        messages += ChatMessage.Answer("•".repeat(answer.length))
-        isLoading.value = true
-        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, answer).addOnCompleteListener { task ->
+        val password = scope.takeCredentials(input, messages, isBotTyping, isLoading, email, "What's your password?")
+            ?: return@send
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email.value, password).addOnCompleteListener { task ->
             isLoading.value = false
             if (task.isSuccessful) {
                 navController.navigate("home") { popUpTo("login") { inclusive = true } }
@@ -72,8 +63,8 @@ fun LoginScreen(navController: NavHostController) {
                 Button(onClick = {
                     askingReset = false
                     messages += ChatMessage.Answer("Yes")
-                    FirebaseAuth.getInstance().sendPasswordResetEmail(email).addOnCompleteListener { task ->
-                        val text = if (task.isSuccessful) "Password reset email sent to $email" else task.exception?.message
+                    FirebaseAuth.getInstance().sendPasswordResetEmail(email.value).addOnCompleteListener { task ->
+                        val text = if (task.isSuccessful) "Password reset email sent to ${email.value}" else task.exception?.message
                         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
                     }
                 }, content = singletons.`lambda$-728444421`)
@@ -83,14 +74,14 @@ fun LoginScreen(navController: NavHostController) {
                 }, content = singletons.`lambda$-1123029959`)
             }
         } else {
-            ChatInput(input, onSend, singletons.`lambda$-488347451`, isPassword = email.isNotEmpty())
+            ChatInput(input, onSend, singletons.`lambda$-488347451`, isPassword = email.value.isNotEmpty())
         }
         TextButton(onClick = {
-            if (email.isEmpty()) {
+            if (email.value.isEmpty()) {
                 scope.askBot(messages, isBotTyping, "Please enter your email first.")
             } else {
                 askingReset = true
-                scope.askBot(messages, isBotTyping, "Send a password reset link to $email?")
+                scope.askBot(messages, isBotTyping, "Send a password reset link to ${email.value}?")
             }
         }, content = singletons.`lambda$1919593868`)
     }

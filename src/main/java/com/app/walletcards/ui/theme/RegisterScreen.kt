@@ -5,12 +5,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -32,31 +30,23 @@ fun RegisterScreen(navController: NavHostController) {
     val input = remember { mutableStateOf("") }
     val isBotTyping = remember { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }
-    var email by remember { mutableStateOf("") }
+    val email = remember { mutableStateOf("") }
     val scope = rememberCoroutineScope()
 
     val onSend: () -> Unit = send@{
-        val answer = input.value.trim()
-        if (isLoading.value) return@send
-        if (answer.isEmpty()) return@send scope.askBot(messages, isBotTyping, "Please enter an answer.")
-        input.value = ""
-        if (email.isEmpty()) {
-            messages += ChatMessage.Answer(answer)
-            email = answer
-            return@send scope.askBot(messages, isBotTyping, "Now choose a password.")
-        }
-        messages += ChatMessage.Answer("•".repeat(answer.length))
-        isLoading.value = true
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, answer).addOnCompleteListener { task ->
+        val password = scope.takeCredentials(input, messages, isBotTyping, isLoading, email, "Now choose a password.")
+            ?: return@send
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email.value, password).addOnCompleteListener { task ->
             val user = task.result?.user
             if (!task.isSuccessful || user == null) {
                 isLoading.value = false
-                email = ""
+                email.value = ""
                 scope.askBot(messages, isBotTyping, "${task.exception?.message} What's your email?")
                 return@addOnCompleteListener
             }
+            // On the main thread, as navigating needs, whatever dispatcher the composition's scope has.
             scope.launch(Dispatchers.Main) {
-                val reply = CardApiService.registerSubUser(SubUser(email, answer, user.uid))
+                val reply = CardApiService.registerSubUser(SubUser(email.value, password, user.uid))
                 isLoading.value = false
                 if (reply == null) {
                     scope.askBot(messages, isBotTyping, "The card service could not register you. Please try again later.")
@@ -73,7 +63,7 @@ fun RegisterScreen(navController: NavHostController) {
             singletons.`getLambda$_781074846$app`(), singletons.`getLambda$1291466521$app`(),
             Modifier.weight(1f)
         )
-        ChatInput(input, onSend, singletons.`getLambda$2024149836$app`(), isPassword = email.isNotEmpty())
+        ChatInput(input, onSend, singletons.`getLambda$2024149836$app`(), isPassword = email.value.isNotEmpty())
         TextButton(onClick = { navController.navigate("login") }, content = singletons.`getLambda$1081248114$app`())
     }
 }
