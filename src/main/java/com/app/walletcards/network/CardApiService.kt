@@ -22,7 +22,7 @@ object CardApiService {
     /** Where the backend is; the start and the tests point it at their server. */
     var baseUrl = "http://localhost:8080"
 
-    val json = Json { ignoreUnknownKeys = true }
+    private val json = Json { ignoreUnknownKeys = true }
 
     suspend fun registerSubUser(subUser: SubUser): CardActionResponse? =
         call("/subusers", json.encodeToString(subUser))
