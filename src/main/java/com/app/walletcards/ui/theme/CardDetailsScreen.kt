@@ -44,7 +44,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private fun money(amount: Double?) = amount?.let { String.format(Locale.US, "%.2f", it) } ?: "-"
+/** An amount with two decimals, or "-" when there is none. */
+internal fun money(amount: Double?) = amount?.let { String.format(Locale.US, "%.2f", it) } ?: "-"
 
 /** One card: its details, block or unblock, 3-D Secure, deposit addresses and transactions. */
 @Composable

@@ -33,8 +33,6 @@ import androidx.compose.ui.window.Dialog
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
-import java.util.Locale
-
 import kotlinx.coroutines.launch
 
 /** Where and how much to pay, one page per card: the address as a QR code and as text. */
@@ -71,7 +69,7 @@ fun QrCodeScreen(models: List<CardListQRScreenModel>, onPaid: () -> Unit, onDism
                                 Toast.makeText(context, "Address copied", Toast.LENGTH_SHORT).show()
                             }, content = singletons.`lambda$1451948469`)
                         }
-                        Text("Amount due: " + (model.amount?.let { String.format(Locale.US, "%.2f", it) } ?: "-"))
+                        Text("Amount due: " + money(model.amount))
                     }
                 }
                 Button(onClick = onPaid, content = singletons.`lambda$-1189128958`)
