@@ -29,7 +29,7 @@ fun PaymentPendingCard(cardItem: CardItem, onTopUpClick: () -> Unit) {
             Button(
                 onClick = onTopUpClick,
                 colors = ButtonDefaults.buttonColors(containerColor = Pink40),
-                content = `ComposableSingletons$HomeScreenKt`.`lambda$1695785078`
+                content = `ComposableSingletons$HomeScreenKt`.payNowContent
             )
         }
     }
@@ -51,7 +51,7 @@ fun CardDesign(cardItem: CardItem, onCardClick: () -> Unit) {
             Button(
                 onClick = onCardClick,
                 colors = ButtonDefaults.buttonColors(containerColor = PurpleGrey40),
-                content = `ComposableSingletons$HomeScreenKt`.`lambda$_1622352560`
+                content = `ComposableSingletons$HomeScreenKt`.viewNowContent
             )
         }
     }

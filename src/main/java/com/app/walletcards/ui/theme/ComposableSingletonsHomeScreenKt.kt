@@ -30,7 +30,7 @@ import com.app.walletcards.R
 
 // Shared composable lambdas used by the home screen.
 internal object `ComposableSingletons$HomeScreenKt` {
-    internal val `lambda$_1307521560`: @Composable () -> Unit =
+    internal val applyForCardIcon: @Composable () -> Unit =
         { ->
             Icon(imageVector = Icons.Default.CreditCard, contentDescription = "Apply for card")
         }
@@ -39,7 +39,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * Loaded from a drawable resource rather than an icon vector, so it depends on
      * R.drawable.ic_logout existing; the tint follows the theme's primary colour.
      */
-    internal val `lambda$969917151`: @Composable () -> Unit =
+    internal val logoutIcon: @Composable () -> Unit =
         { ->
             Icon(
                 painter = painterResource(R.drawable.ic_logout),
@@ -48,7 +48,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
             )
         }
 
-    internal val `lambda$462634135`: @Composable RowScope.() -> Unit =
+    internal val applyNewCardText: @Composable RowScope.() -> Unit =
         {
             Text(text = "Apply New Card")
         }
@@ -57,7 +57,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * The 4.dp Spacer keeps the icon and label apart, and both are tinted white, so the button
      * container behind them must be dark enough to contrast.
      */
-    internal val `lambda$1695785078`: @Composable RowScope.() -> Unit =
+    internal val payNowContent: @Composable RowScope.() -> Unit =
         {
             Icon(
                 imageVector = Icons.Filled.MonetizationOn,
@@ -72,7 +72,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * Laid out like the Pay Now content above (white icon, 4.dp gap, white label); keep the two in
      * step so the buttons match.
      */
-    internal val `lambda$_1622352560`: @Composable RowScope.() -> Unit =
+    internal val viewNowContent: @Composable RowScope.() -> Unit =
         {
             Icon(
                 imageVector = Icons.Filled.RemoveRedEye,
@@ -83,7 +83,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
             Text(text = "View Now", color = Color.White)
         }
 
-    internal val `lambda$_1120467655`: @Composable () -> Unit =
+    internal val dragHandle: @Composable () -> Unit =
         { ->
             BottomSheetDefaults.DragHandle()
         }
@@ -91,7 +91,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
     /**
      * Lazy-list item that shows the typing indicator as its own row.
      */
-    internal val `lambda$993698078`: @Composable LazyItemScope.() -> Unit =
+    internal val typingIndicatorItem: @Composable LazyItemScope.() -> Unit =
         {
             TypingIndicator()
         }
@@ -100,7 +100,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * Lazy-list item that fills the row width and centres a spinner, shown while more content is
      * loading.
      */
-    internal val `lambda$_610387627`: @Composable LazyItemScope.() -> Unit =
+    internal val loadingItem: @Composable LazyItemScope.() -> Unit =
         {
             Box(
                 modifier = Modifier
@@ -114,17 +114,17 @@ internal object `ComposableSingletons$HomeScreenKt` {
             }
         }
 
-    internal val `lambda$1310927251`: @Composable RowScope.() -> Unit =
+    internal val cancelText: @Composable RowScope.() -> Unit =
         {
             Text(text = "Cancel")
         }
 
-    internal val `lambda$_120735428`: @Composable RowScope.() -> Unit =
+    internal val applyText: @Composable RowScope.() -> Unit =
         {
             Text(text = "Apply")
         }
 
-    internal val `lambda$_2067011708`: @Composable () -> Unit =
+    internal val dateOfBirthTitle: @Composable () -> Unit =
         { ->
             Text(text = "Select Date of Birth")
         }
@@ -133,7 +133,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * A null contentDescription hides the icon from accessibility services, so the neighbouring
      * date-of-birth label has to carry the meaning.
      */
-    internal val `lambda$791367076`: @Composable () -> Unit =
+    internal val calendarIcon: @Composable () -> Unit =
         { ->
             Icon(
                 imageVector = Icons.Default.CalendarMonth,
@@ -141,17 +141,17 @@ internal object `ComposableSingletons$HomeScreenKt` {
             )
         }
 
-    internal val `lambda$763928948`: @Composable RowScope.() -> Unit =
+    internal val dateOkText: @Composable RowScope.() -> Unit =
         {
             Text(text = "OK")
         }
 
-    internal val `lambda$_617878990`: @Composable RowScope.() -> Unit =
+    internal val dateCancelText: @Composable RowScope.() -> Unit =
         {
             Text(text = "Cancel")
         }
 
-    internal val `lambda$_1805605745`: @Composable () -> Unit =
+    internal val countryCodeSearchLabel: @Composable () -> Unit =
         { ->
             Text(text = "Search Country Code")
         }
@@ -159,7 +159,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
     /**
      * The placeholder shows that a search may match either a country name or a dialling code.
      */
-    internal val `lambda$_836003120`: @Composable () -> Unit =
+    internal val countryCodeSearchPlaceholder: @Composable () -> Unit =
         { ->
             Text(text = "e.g. United States or 1")
         }
@@ -168,7 +168,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * Null description for the same reason: the search label or placeholder next to it already
      * says what the field is for.
      */
-    internal val `lambda$1103202130`: @Composable () -> Unit =
+    internal val countryCodeSearchIcon: @Composable () -> Unit =
         { ->
             Icon(
                 imageVector = Icons.Default.Search,
@@ -176,12 +176,12 @@ internal object `ComposableSingletons$HomeScreenKt` {
             )
         }
 
-    internal val `lambda$1081150800`: @Composable () -> Unit =
+    internal val countrySearchLabel: @Composable () -> Unit =
         { ->
             Text(text = "Search Country")
         }
 
-    internal val `lambda$_305008621`: @Composable () -> Unit =
+    internal val countrySearchIcon: @Composable () -> Unit =
         { ->
             Icon(
                 imageVector = Icons.Default.Search,
@@ -189,7 +189,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
             )
         }
 
-    internal val `lambda$_2043790719`: @Composable () -> Unit =
+    internal val answerPlaceholder: @Composable () -> Unit =
         { ->
             Text(text = "Type your answer...")
         }
@@ -198,7 +198,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * Unlike the decorative icons, this one needs a "Send" description because it may be the only
      * content of an icon-only button.
      */
-    internal val `lambda$_285315363`: @Composable () -> Unit =
+    internal val sendIcon: @Composable () -> Unit =
         { ->
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowForward,

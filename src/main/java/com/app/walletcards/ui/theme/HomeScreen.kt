@@ -70,16 +70,16 @@ fun HomeScreen(navController: NavHostController) {
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("My Cards", Modifier.weight(1f), style = MaterialTheme.typography.headlineMedium)
-            IconButton(onClick = { showApplySheet = true }, content = singletons.`lambda$_1307521560`)
+            IconButton(onClick = { showApplySheet = true }, content = singletons.applyForCardIcon)
             IconButton(onClick = {
                 FirebaseAuth.getInstance().signOut()
                 navController.navigate("login") { popUpTo("home") { inclusive = true } }
-            }, content = singletons.`lambda$969917151`)
+            }, content = singletons.logoutIcon)
         }
         val cards = cardResponse.value?.cards.orEmpty()
         LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             if (isLoading.value) {
-                item(content = singletons.`lambda$_610387627`)
+                item(content = singletons.loadingItem)
             } else {
                 items(
                     cards.size,
@@ -91,7 +91,7 @@ fun HomeScreen(navController: NavHostController) {
             }
         }
         if (!isLoading.value && cardResponse.value == null) Text("Could not load your cards.", color = MaterialTheme.colorScheme.error)
-        Button(onClick = { showApplySheet = true }, Modifier.fillMaxWidth(), content = singletons.`lambda$462634135`)
+        Button(onClick = { showApplySheet = true }, Modifier.fillMaxWidth(), content = singletons.applyNewCardText)
     }
 
     if (showApplySheet) {
@@ -169,28 +169,28 @@ fun ApplyForCardBottomSheet(
         ).invoke()
     }
 
-    ModalBottomSheet(onDismissRequest = onDismiss, dragHandle = singletons.`lambda$_1120467655`) {
+    ModalBottomSheet(onDismissRequest = onDismiss, dragHandle = singletons.dragHandle) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             ChatList(
                 messages, isBotTyping.value, isSubmitting.value,
-                singletons.`lambda$993698078`, singletons.`lambda$_610387627`,
+                singletons.typingIndicatorItem, singletons.loadingItem,
                 Modifier.heightIn(max = 320.dp)
             )
             val step = currentStep.intValue
             val field = fields.getOrNull(step)
             if (field == null) {
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
-                    OutlinedButton(onClick = onDismiss, content = singletons.`lambda$1310927251`)
-                    Button(onClick = { answer("Apply") }, enabled = !isSubmitting.value, content = singletons.`lambda$_120735428`)
+                    OutlinedButton(onClick = onDismiss, content = singletons.cancelText)
+                    Button(onClick = { answer("Apply") }, enabled = !isSubmitting.value, content = singletons.applyText)
                 }
             } else {
                 if (field == FormField.COUNTRY_CODE) {
                     val matches = countryCodes.filter { it.name.contains(query, true) || it.code.startsWith(query.removePrefix("+")) }
                     OutlinedTextField(
                         query, { query = it }, Modifier.fillMaxWidth(), singleLine = true,
-                        label = singletons.`lambda$_1805605745`,
-                        placeholder = singletons.`lambda$_836003120`,
-                        leadingIcon = singletons.`lambda$1103202130`
+                        label = singletons.countryCodeSearchLabel,
+                        placeholder = singletons.countryCodeSearchPlaceholder,
+                        leadingIcon = singletons.countryCodeSearchIcon
                     )
                     LazyColumn(Modifier.heightIn(max = 200.dp)) {
                         val row = CountryCodeItemContent(
@@ -206,8 +206,8 @@ fun ApplyForCardBottomSheet(
                     val matches = countries.filter { it.contains(query, true) }.map { it to it }
                     OutlinedTextField(
                         query, { query = it }, Modifier.fillMaxWidth(), singleLine = true,
-                        label = singletons.`lambda$1081150800`,
-                        leadingIcon = singletons.`lambda$_305008621`
+                        label = singletons.countrySearchLabel,
+                        leadingIcon = singletons.countrySearchIcon
                     )
                     val row = ApplyForCardBottomSheetItemContent4(
                         matches, scope, countries, steps, keyboardController, userEmail, onShowQrCode, context,
@@ -225,10 +225,10 @@ fun ApplyForCardBottomSheet(
                 ChatInput(
                     inputValue,
                     { answer(inputValue.value) },
-                    singletons.`lambda$_285315363`,
-                    placeholder = singletons.`lambda$_2043790719`,
+                    singletons.sendIcon,
+                    placeholder = singletons.answerPlaceholder,
                     trailingIcon = if (field != FormField.DATE_OF_BIRTH) null else {
-                        { IconButton(onClick = { showDatePicker = true }, content = singletons.`lambda$791367076`) }
+                        { IconButton(onClick = { showDatePicker = true }, content = singletons.calendarIcon) }
                     }
                 )
             }
@@ -247,13 +247,13 @@ fun ApplyForCardBottomSheet(
                         format.timeZone = TimeZone.getTimeZone("UTC")
                         answer(format.format(Date(it)))
                     }
-                }, content = singletons.`lambda$763928948`)
+                }, content = singletons.dateOkText)
             },
             dismissButton = {
-                TextButton(onClick = { showDatePicker = false }, content = singletons.`lambda$_617878990`)
+                TextButton(onClick = { showDatePicker = false }, content = singletons.dateCancelText)
             }
         ) {
-            DatePicker(datePickerState, title = singletons.`lambda$_2067011708`)
+            DatePicker(datePickerState, title = singletons.dateOfBirthTitle)
         }
     }
 }
