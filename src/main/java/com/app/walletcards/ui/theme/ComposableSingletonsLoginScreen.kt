@@ -23,12 +23,12 @@ import androidx.compose.ui.unit.dp
 object `ComposableSingletons$LoginScreenKt` {
 
     // Chat list item showing the typing indicator.
-    internal val `lambda$-1401923972`: @Composable LazyItemScope.() -> Unit = {
+    internal val typingIndicatorItem: @Composable LazyItemScope.() -> Unit = {
         TypingIndicator()
     }
 
     // Chat list item showing a centered loading spinner.
-    internal val `lambda$856908915`: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingItem: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             contentAlignment = Alignment.Center
@@ -42,17 +42,17 @@ object `ComposableSingletons$LoginScreenKt` {
     }
 
     // Label of the confirming button.
-    internal val `lambda$-728444421`: @Composable RowScope.() -> Unit = {
+    internal val yesText: @Composable RowScope.() -> Unit = {
         Text("Yes")
     }
 
     // Label of the dismissing button.
-    internal val `lambda$-1123029959`: @Composable RowScope.() -> Unit = {
+    internal val noText: @Composable RowScope.() -> Unit = {
         Text("No")
     }
 
     // White send arrow icon.
-    internal val `lambda$-488347451`: @Composable () -> Unit = {
+    internal val sendIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowForward,
             contentDescription = "Send",
@@ -61,7 +61,7 @@ object `ComposableSingletons$LoginScreenKt` {
     }
 
     // Label of the forgot password text button.
-    internal val `lambda$1919593868`: @Composable RowScope.() -> Unit = {
+    internal val forgotPasswordText: @Composable RowScope.() -> Unit = {
         Text("Forgot Password?", style = MaterialTheme.typography.bodySmall)
     }
 }

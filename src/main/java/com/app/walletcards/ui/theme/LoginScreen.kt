@@ -55,7 +55,7 @@ fun LoginScreen(navController: NavHostController) {
     Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         ChatList(
             messages, isBotTyping.value, isLoading.value,
-            singletons.`lambda$-1401923972`, singletons.`lambda$856908915`,
+            singletons.typingIndicatorItem, singletons.loadingItem,
             Modifier.weight(1f)
         )
         if (askingReset) {
@@ -67,14 +67,14 @@ fun LoginScreen(navController: NavHostController) {
                         val text = if (task.isSuccessful) "Password reset email sent to ${email.value}" else task.exception?.message
                         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
                     }
-                }, content = singletons.`lambda$-728444421`)
+                }, content = singletons.yesText)
                 OutlinedButton(onClick = {
                     askingReset = false
                     messages += ChatMessage.Answer("No")
-                }, content = singletons.`lambda$-1123029959`)
+                }, content = singletons.noText)
             }
         } else {
-            ChatInput(input, onSend, singletons.`lambda$-488347451`, isPassword = email.value.isNotEmpty())
+            ChatInput(input, onSend, singletons.sendIcon, isPassword = email.value.isNotEmpty())
         }
         TextButton(onClick = {
             if (email.value.isEmpty()) {
@@ -83,6 +83,6 @@ fun LoginScreen(navController: NavHostController) {
                 askingReset = true
                 scope.askBot(messages, isBotTyping, "Send a password reset link to ${email.value}?")
             }
-        }, content = singletons.`lambda$1919593868`)
+        }, content = singletons.forgotPasswordText)
     }
 }
