@@ -18,12 +18,12 @@ import androidx.compose.ui.graphics.Color
 object `ComposableSingletons$QrCodeScreenKt` {
 
     // Close icon.
-    internal val `lambda$-430647317`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Close, contentDescription = "Close")
     }
 
     // Black icon for copying the address.
-    internal val `lambda$1451948469`: @Composable () -> Unit = {
+    internal val copyAddressIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.ContentCopy,
             contentDescription = "Copy Address",
@@ -32,7 +32,7 @@ object `ComposableSingletons$QrCodeScreenKt` {
     }
 
     // Label of the "Paid" button.
-    internal val `lambda$-1189128958`: @Composable RowScope.() -> Unit = {
+    internal val paidText: @Composable RowScope.() -> Unit = {
         Text("Paid")
     }
 }

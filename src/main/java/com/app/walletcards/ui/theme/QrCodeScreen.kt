@@ -48,7 +48,7 @@ fun QrCodeScreen(models: List<CardListQRScreenModel>, onPaid: () -> Unit, onDism
             Column(Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text("Pay the card fee", Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
-                    IconButton(onClick = onDismiss, content = singletons.`lambda$-430647317`)
+                    IconButton(onClick = onDismiss, content = singletons.closeIcon)
                 }
                 if (models.size > 1) {
                     Row {
@@ -67,12 +67,12 @@ fun QrCodeScreen(models: List<CardListQRScreenModel>, onPaid: () -> Unit, onDism
                             IconButton(onClick = {
                                 clipboard.setText(AnnotatedString(model.depositAddress))
                                 Toast.makeText(context, "Address copied", Toast.LENGTH_SHORT).show()
-                            }, content = singletons.`lambda$1451948469`)
+                            }, content = singletons.copyAddressIcon)
                         }
                         Text("Amount due: " + money(model.amount))
                     }
                 }
-                Button(onClick = onPaid, content = singletons.`lambda$-1189128958`)
+                Button(onClick = onPaid, content = singletons.paidText)
             }
         }
     }
