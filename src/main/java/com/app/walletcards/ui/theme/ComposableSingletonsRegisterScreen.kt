@@ -37,8 +37,8 @@ object `ComposableSingletons$RegisterScreenKt` {
         typingIndicatorItem(this)
     }
     /**
-     * Its key, 1291466521, is repeated in loadingItem's trace call and in the getter name; change
-     * all three together.
+     * Its key, 1291466521, is repeated in loadingItem's trace call; change the two
+     * together.
      */
     private val loadingLambda: @Composable LazyItemScope.() -> Unit = {
         loadingItem(this)
@@ -130,22 +130,22 @@ object `ComposableSingletons$RegisterScreenKt` {
     }
 
     /**
-     * The getters expose the cached instances; the name's numeric part equals the lambda's key,
-     * with a leading minus written as an underscore.
+     * The getters expose the cached instances; each is named after the property that it
+     * returns.
      */
-    fun `getLambda$_781074846$app`(): @Composable LazyItemScope.() -> Unit {
+    fun getTypingIndicatorLambda(): @Composable LazyItemScope.() -> Unit {
         return typingIndicatorLambda
     }
 
-    fun `getLambda$1081248114$app`(): @Composable RowScope.() -> Unit {
+    fun getLoginTextLambda(): @Composable RowScope.() -> Unit {
         return loginTextLambda
     }
 
-    fun `getLambda$1291466521$app`(): @Composable LazyItemScope.() -> Unit {
+    fun getLoadingLambda(): @Composable LazyItemScope.() -> Unit {
         return loadingLambda
     }
 
-    fun `getLambda$2024149836$app`(): @Composable () -> Unit {
+    fun getSendIconLambda(): @Composable () -> Unit {
         return sendIconLambda
     }
 }

@@ -60,10 +60,10 @@ fun RegisterScreen(navController: NavHostController) {
     Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         ChatList(
             messages, isBotTyping.value, isLoading.value,
-            singletons.`getLambda$_781074846$app`(), singletons.`getLambda$1291466521$app`(),
+            singletons.getTypingIndicatorLambda(), singletons.getLoadingLambda(),
             Modifier.weight(1f)
         )
-        ChatInput(input, onSend, singletons.`getLambda$2024149836$app`(), isPassword = email.value.isNotEmpty())
-        TextButton(onClick = { navController.navigate("login") }, content = singletons.`getLambda$1081248114$app`())
+        ChatInput(input, onSend, singletons.getSendIconLambda(), isPassword = email.value.isNotEmpty())
+        TextButton(onClick = { navController.navigate("login") }, content = singletons.getLoginTextLambda())
     }
 }
