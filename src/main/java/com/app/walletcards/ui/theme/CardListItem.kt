@@ -25,9 +25,9 @@ class CardListItem(
         val status = item.cardid to item.paidcard
         // The pending branch is taken only when cardid is null and paidcard equals 0; a non-null
         // cardid or any other paidcard value renders the normal card.
-        val isInvalidOrZeroPaidCard = (status.first == null || status.first == null) && status.second == 0
+        val isPaymentPending = status.first == null && status.second == 0
 
-        if (isInvalidOrZeroPaidCard) {
+        if (isPaymentPending) {
             PaymentPendingCard(
                 cardItem = item,
                 onTopUpClick = remember(item) {
