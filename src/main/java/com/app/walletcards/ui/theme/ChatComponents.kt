@@ -140,7 +140,7 @@ fun ChatList(
         items(
             messages.size,
             ItemKeyAt({ (it as ChatMessage).id }, messages),
-            ItemContentTypeAt(DefaultItemKey::invoke, messages)
+            ItemContentTypeAt(DefaultItemContentType::invoke, messages)
         ) { index -> ChatMessageItemContent(messages)(this, index) }
         if (isBotTyping) item(content = typingItem)
         if (isLoading) item(content = loadingItem)

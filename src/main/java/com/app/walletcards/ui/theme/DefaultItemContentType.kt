@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1
 /**
  * Gives every item a null value.
  */
-object DefaultItemKey : Function1<Any?, Any?> {
+object DefaultItemContentType : Function1<Any?, Any?> {
     /**
-     * Every item maps to null, so callers that read null as no key fall back to position-based
-     * keys.
+     * Every item maps to null, so a lazy list that reads it as the content type puts all items in
+     * one reuse pool.
      */
     override fun invoke(item: Any?): Any? {
         return null
