@@ -37,8 +37,8 @@ object `ComposableSingletons$RegisterScreenKt` {
         typingIndicatorItem(this)
     }
     /**
-     * Its key, 1291466521, is repeated in loadingItem's trace call; change the two
-     * together.
+     * The chat's loading row: a spinner centred in a full-width, padded box while the account is
+     * being created.
      */
     private val loadingLambda: @Composable LazyItemScope.() -> Unit = {
         loadingItem(this)
